@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK (not served by the registries here; there is no ad network):
+// only what AdsClassAct calls.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize BANNER = new AdSize();
+
+	private AdSize() {
+	}
+}
