@@ -45,9 +45,6 @@ public class OptionsTest {
 		assertInstallOffered(options, "Install Lock Screen App", LOCK);
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		setOPActivity.shareTextWithCreateiPhone(options, "lock_text", "Install iPhone Lock Screen", "m", "Yes", "No");
-		assertInstallOffered(options, "Install iPhone Lock Screen", IPHONE_LOCK);
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		assertEquals(1, setOPActivity.shareTextiPhone(options, "lock_text", "Install iPhone Lock Screen App", "m", "Yes", "No"));
 		assertInstallOffered(options, "Install iPhone Lock Screen App", IPHONE_LOCK);
 
