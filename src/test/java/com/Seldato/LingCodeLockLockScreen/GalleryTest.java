@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -75,7 +76,7 @@ public class GalleryTest {
 	@Test
 	public void bannersSitAtTheBottomOfTheGalleryAndTheTopOfThePuzzleAndBlink() throws Exception {
 		LingCodeLockLockScreen gallery = Screens.launch();
-		AdView banner = banner(gallery.findViewById(android.R.id.content));
+		AdView banner = banner(gallery);
 		assertEquals(RelativeLayout.TRUE, rule(banner, RelativeLayout.ALIGN_PARENT_BOTTOM));
 		int[] shown = {View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE};
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -85,22 +86,13 @@ public class GalleryTest {
 		}
 
 		GameActivity game = Screens.puzzle(0);
-		assertEquals(RelativeLayout.TRUE, rule(banner(game.findViewById(android.R.id.content)), RelativeLayout.ALIGN_PARENT_TOP));
+		assertEquals(RelativeLayout.TRUE, rule(banner(game), RelativeLayout.ALIGN_PARENT_TOP));
 	}
 
-	private static AdView banner(View view) {
-		if (view instanceof AdView) {
-			return (AdView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				AdView found = banner(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+	/** The banner that AdsClassAct lays over the screen's own layout. */
+	private static AdView banner(Activity screen) {
+		ViewGroup content = screen.findViewById(android.R.id.content);
+		return (AdView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
 	}
 
 	private static int rule(View view, int verb) {
