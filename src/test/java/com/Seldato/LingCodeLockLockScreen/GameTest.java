@@ -61,8 +61,7 @@ public class GameTest {
 		assertTrue(players.get(players.size() - 1).isPlaying());
 
 		Bitmap before = shown(tile(game, 0));
-		won.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(won, DialogInterface.BUTTON_NEGATIVE);
 		assertNotSame(before, shown(tile(game, 0)));
 		solve(game).cancel();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -76,10 +75,8 @@ public class GameTest {
 		assertEquals(0, backedOutOf(puzzleAt(-1)));
 
 		GameActivity last = puzzleAt(4);
-		solve(last).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		solve(last).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(solve(last), DialogInterface.BUTTON_NEGATIVE);
+		press(solve(last), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(last.isFinishing());
 		assertEquals(0, shadowOf(last).getResultCode());
 	}
@@ -102,6 +99,11 @@ public class GameTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		return dialog;
+	}
+
+	private static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static GameActivity puzzleAt(int position) {

@@ -40,11 +40,11 @@ public class OptionsTest {
 
 	@Test
 	public void aMissingLockScreenAppIsOfferedForInstallInBothFlavours() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		onlyInstalledAppsStart(true);
 		setOPActivity options = Screens.options(0);
 		assertInstallOffered(options, "Install Lock Screen App", LOCK);
 
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		onlyInstalledAppsStart(true);
 		assertEquals(1, setOPActivity.shareTextiPhone(options, "lock_text", "Install iPhone Lock Screen App", "m", "Yes", "No"));
 		assertInstallOffered(options, "Install iPhone Lock Screen App", IPHONE_LOCK);
 
@@ -90,7 +90,7 @@ public class OptionsTest {
 
 	@Test
 	public void setAsWallpaperMirrorsAPortraitPictureAndOffersAMissingLockScreenApp() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		onlyInstalledAppsStart(true);
 		setOPActivity options = Screens.options(1);
 		ShadowAlertDialog.reset();
 		options.findViewById(R.id.button2).performClick();
@@ -125,10 +125,15 @@ public class OptionsTest {
 	private static void assertInstallOffered(Activity screen, String title, String app) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(title, shadowOf(dialog).getTitle());
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false); // the market is there
+		onlyInstalledAppsStart(false); // the market is there
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("market://search?q=pname:" + app, shadowOf(screen).getNextStartedActivity().getDataString());
+	}
+
+	/** With true, Robolectric refuses to start an activity that is not installed, as Android does. */
+	private static void onlyInstalledAppsStart(boolean only) {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(only);
 	}
 
 	private static void assertClosed(Activity screen) {
