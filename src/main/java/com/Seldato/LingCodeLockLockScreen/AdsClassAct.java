@@ -201,6 +201,7 @@ public class AdsClassAct extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+	mHandler.removeCallbacks(mRunnable);
 	if (adView != null) {
 	adView.destroy();
 	}

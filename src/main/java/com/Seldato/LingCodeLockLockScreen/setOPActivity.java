@@ -113,7 +113,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 	           {
 	           	   //取较小的缩放比例
 	           	   scaleValue = (scaleValue>scalePULS)?scalePULS:scaleValue;
-	               mMatrix.postScale(scaleValue, scaleValue);
+	               mMatrix.setScale(scaleValue, scaleValue);
 	               
 	               resizeBmp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), mMatrix, true);                
 	    	   }

@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -74,7 +75,7 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void bannersSitAtTheBottomOfTheGalleryAndTheTopOfThePuzzleAndBlink() throws Exception {
+	public void bannersSitAtTheBottomOfTheGalleryAndTheTopOfThePuzzleAndBlinkUntilClosed() throws Exception {
 		LingCodeLockLockScreen gallery = Screens.launch();
 		AdView banner = banner(gallery);
 		assertEquals(RelativeLayout.TRUE, rule(banner, RelativeLayout.ALIGN_PARENT_BOTTOM));
@@ -87,6 +88,11 @@ public class GalleryTest {
 
 		GameActivity game = Screens.puzzle(0);
 		assertEquals(RelativeLayout.TRUE, rule(banner(game), RelativeLayout.ALIGN_PARENT_TOP));
+
+		LingCodeLockLockScreen closed = Robolectric.buildActivity(LingCodeLockLockScreen.class).setup().destroy().get();
+		int state = closed.m_banner_show;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertEquals(state, closed.m_banner_show);
 	}
 
 	/** The banner that AdsClassAct lays over the screen's own layout. */

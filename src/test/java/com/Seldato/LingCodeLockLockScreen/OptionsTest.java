@@ -82,8 +82,8 @@ public class OptionsTest {
 			assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
 			assertEquals(32, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
 		}
-		// 480x320 on a 320x470 screen: scaled by (640/480, 470/320), then again by the smaller of the two
-		assertWallpaper(Math.round(480 * 640f / 480 * 640f / 480), Math.round(320 * 470f / 320 * 640f / 480));
+		// 480x320 on a 320x470 screen: scaled by the smaller of 640/480 and 470/320, keeping its aspect
+		assertWallpaper(640, Math.round(320 * 640f / 480));
 		assertEquals("Setting WallPaper & Lock Screen Style.\r\n  Successful", ShadowToast.getTextOfLatestToast());
 		assertClosed(options);
 	}
