@@ -38,7 +38,7 @@ public class AdsClassAct extends Activity {
 		mSupportAdmobFull = true;
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(myAdmobInterstitialid);
-		interstitialAd.setAdListener(new MyAdmobAdLister(this));//new一个listener    
+		interstitialAd.setAdListener(new MyAdmobAdListener(this));//new一个listener    
 	}
 	
 	private void execAdmobInterstitialAd()
@@ -125,7 +125,7 @@ public class AdsClassAct extends Activity {
 	Handler mHandler = new Handler();
 
 	//banner visibility by show state
-	private void bannerShow1(int iflag)
+	private void setBannerVisibility(int iflag)
 	{
 		if(iflag == 1)
 		{
@@ -148,7 +148,7 @@ public class AdsClassAct extends Activity {
 	int m_banner_show = 3;
 	private void bannerShow(int iflag)
 	{
-		bannerShow1(iflag);
+		setBannerVisibility(iflag);
 	}
 	Runnable mRunnable = new Runnable(){
 		@Override
@@ -208,9 +208,9 @@ public class AdsClassAct extends Activity {
 	super.onDestroy();
 	}
 
-	public class MyAdmobAdLister extends AdListener{
+	public class MyAdmobAdListener extends AdListener{
 		private Context mContext;
-		public MyAdmobAdLister(Context contx) {
+		public MyAdmobAdListener(Context contx) {
 			mContext = contx;
 		}
 		public void onAdOpened(){

@@ -40,9 +40,9 @@ public class GameActivity extends AdsClassAct{
 	private int idChoose;
 	private boolean flag;
 	private Matrix matrix;
-	private int config;
+	private int viewIdChoose;
 	private MediaPlayer mediaPlayer;
-	private long[] patten;
+	private long[] pattern;
 	private int countPicId ;
 	private Vibrator vibrator;
 	private TableLayout mytablel;
@@ -95,7 +95,7 @@ public class GameActivity extends AdsClassAct{
     mediaPlayer=MediaPlayer.create(this, R.raw.sound_hint);
     mediaPlayer.setLooping(false);
     vibrator = (Vibrator)getSystemService(Service.VIBRATOR_SERVICE);
-    patten=new long[]{100, 50,50,0};
+    pattern=new long[]{100, 50,50,0};
 
     restart();
     
@@ -103,7 +103,7 @@ public class GameActivity extends AdsClassAct{
     
        private void restart(){
     	flag=false;
-    	config=-1;
+    	viewIdChoose=-1;
     	idChoose=-1;
     	
     	
@@ -121,19 +121,19 @@ public class GameActivity extends AdsClassAct{
          
          int paddingtv = 60;
          float density = getResources().getDisplayMetrics().density;  
-         float scaleWidht = ((float)screenWidth) / tempb.getWidth();  
+         float scaleWidth = ((float)screenWidth) / tempb.getWidth();  
          float scaleHeight = ((float) screenHeight - paddingtv*density) / tempb.getHeight();  
          if(scaleHeight < 1.0f)
          {
-        	 matrix.setScale(scaleWidht, scaleHeight); 
+        	 matrix.setScale(scaleWidth, scaleHeight); 
          }
          else
          {
-        	 matrix.setScale(scaleWidht, scaleWidht); 
+        	 matrix.setScale(scaleWidth, scaleWidth); 
          }
     	Map<String, Bitmap>map=new HashMap<String, Bitmap>();
 		int[] restartArray =createArray(16);
-    	map=divideIntoTwelve(tempb,matrix);
+    	map=divideIntoSixteen(tempb,matrix);
     	tempb.recycle();
     	mytablel.removeAllViews();
     	for(int i=0;i<4;i++){
@@ -171,12 +171,12 @@ public class GameActivity extends AdsClassAct{
 		return returnArray;
        }
 
-       private Map<String, Bitmap> divideIntoTwelve(Bitmap bitmaptodevide, Matrix matrix){
+       private Map<String, Bitmap> divideIntoSixteen(Bitmap bitmapToDivide, Matrix matrix){
        	
        	Map<String, Bitmap> map=new HashMap<String, Bitmap>();
-       	Bitmap temp1=Bitmap.createBitmap(bitmaptodevide, 
-       			0, 0, bitmaptodevide.getWidth(), bitmaptodevide.getHeight(), matrix, true);
-       	bitmaptodevide.recycle();
+       	Bitmap temp1=Bitmap.createBitmap(bitmapToDivide, 
+       			0, 0, bitmapToDivide.getWidth(), bitmapToDivide.getHeight(), matrix, true);
+       	bitmapToDivide.recycle();
        	Bitmap bitmap;
        	int x;
        	int y;
@@ -276,17 +276,17 @@ public class GameActivity extends AdsClassAct{
 					mediaPlayer.start();
 				}
 				flag=true;
-				config=v.getId();
-				((ImageView) v).setImageBitmap(getFocuse(cc.getBitmap()));
+				viewIdChoose=v.getId();
+				((ImageView) v).setImageBitmap(getFocused(cc.getBitmap()));
 			}
 			
 			else{
 				BitmapDrawable cc=(BitmapDrawable) ((ImageView)v).getDrawable();
-				ImageView lastImg =(ImageView) findViewById(config); 
+				ImageView lastImg =(ImageView) findViewById(viewIdChoose); 
 				lastImg.setImageBitmap(cc.getBitmap());
-				createdArray[config]=createdArray[v.getId()];
+				createdArray[viewIdChoose]=createdArray[v.getId()];
 				((ImageView) v).setImageBitmap(bmChoose);
-				vibrator.vibrate(patten, -1);
+				vibrator.vibrate(pattern, -1);
 				createdArray[v.getId()]=idChoose;
 				idChoose=-1;
 				bmChoose=null;
@@ -297,7 +297,7 @@ public class GameActivity extends AdsClassAct{
 	}
     	
     	// draws a red frame around the selected tile
-    	private Bitmap getFocuse(Bitmap tempBitmap) {
+    	private Bitmap getFocused(Bitmap tempBitmap) {
     		Paint paint = new Paint();
     		paint.setAntiAlias(true);
     		paint.setColor(Color.RED);

@@ -215,24 +215,24 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 		}
 		
 	    public Boolean fromResToStorage(String path, String Res){
-	        Boolean flog = true;
+	        Boolean flag = true;
 	    	File file = new File(path);  
 	        try {
 	            InputStream is = this.getAssets().open(Res);
 	            int len = is.available();
-	            byte[] date = new byte[len];
-	            is.read(date);
+	            byte[] data = new byte[len];
+	            is.read(data);
 	            FileOutputStream fop = new FileOutputStream(file);  
-	            fop.write(date);
-	            System.out.println(date.length);
+	            fop.write(data);
+	            System.out.println(data.length);
 	        } catch (FileNotFoundException e) {  
 	            e.printStackTrace(); 
-	            flog = false;
+	            flag = false;
 	        } catch (IOException e) {  
 	            e.printStackTrace();
-	            flog = false;
+	            flag = false;
 	        } 
-	        return flog;
+	        return flag;
 	    }
 	    
 	    public String getStoragePaths(){
