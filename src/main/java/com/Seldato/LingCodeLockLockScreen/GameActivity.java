@@ -89,7 +89,7 @@ public class GameActivity extends AdsClassAct{
         
     int len=idContainer.length;
     for(int i=0;i<len;i++){
-    	idContainer[i]=i+0;
+    	idContainer[i]=i;
     }
     
     mediaPlayer=MediaPlayer.create(this, R.raw.sound_hint);
@@ -109,20 +109,20 @@ public class GameActivity extends AdsClassAct{
     	
     	 BitmapFactory.Options op = new BitmapFactory.Options();  
          op.inJustDecodeBounds = true;  
-         Bitmap tempb = BitmapFactory.decodeResource(getResources(), mImageIds[countPicId], op);
+         BitmapFactory.decodeResource(getResources(), mImageIds[countPicId], op);
          int width = op.outWidth; 
          op.inJustDecodeBounds =false;  
          if (width < 1)  width = 1;  
          // 获取缩放比例  
          int scale = (int)( ((float)width) / screenWidth);  
          op.inSampleSize = scale;
-         tempb = BitmapFactory.decodeResource(getResources(), 
+         Bitmap tempb = BitmapFactory.decodeResource(getResources(), 
         		 mImageIds[countPicId]);
          
          int paddingtv = 60;
          float density = getResources().getDisplayMetrics().density;  
          float scaleWidth = ((float)screenWidth) / tempb.getWidth();  
-         float scaleHeight = ((float) screenHeight - paddingtv*density) / tempb.getHeight();  
+         float scaleHeight = (screenHeight - paddingtv*density) / tempb.getHeight();  
          if(scaleHeight < 1.0f)
          {
         	 matrix.setScale(scaleWidth, scaleHeight); 
@@ -131,7 +131,7 @@ public class GameActivity extends AdsClassAct{
          {
         	 matrix.setScale(scaleWidth, scaleWidth); 
          }
-    	Map<String, Bitmap>map=new HashMap<String, Bitmap>();
+    	Map<String, Bitmap>map;
 		int[] restartArray =createArray(16);
     	map=divideIntoSixteen(tempb,matrix);
     	tempb.recycle();

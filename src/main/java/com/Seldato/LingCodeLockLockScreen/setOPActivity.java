@@ -63,7 +63,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 		  int h = bitmap.getHeight();
 		  //Setup target width/height based on multiplier
 		  int newWidth = (int) (w*2.0);
-		  int newHeight = (int) h;
+		  int newHeight = h;
 		  
 		  newb = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
 		  Canvas cv = new Canvas(newb);
@@ -97,11 +97,9 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 	           bmWidth = bm.getWidth();
 	           bmHeight = bm.getHeight();
 	           
-	           scaleValue = 1;
-	           
 	           //content fill screen
-	           scaleValue = (float) (1 * 2.0 * dmWidth / bmWidth);
-	           float scalePULS = (float) (1 * 1.0 * dmHeight / bmHeight);
+	           scaleValue = (float) (2.0 * dmWidth / bmWidth);
+	           float scalePULS = (float) (1.0 * dmHeight / bmHeight);
 	           
 	           Matrix mMatrix = new Matrix();
 	           mMatrix.postScale(scaleValue, scalePULS);
@@ -109,7 +107,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 	           Bitmap resizeBmp = null;
 	           
 	           //判断，如果是横幅的
-	           if(1 * bm.getWidth()  >= 1 * bm.getHeight() )
+	           if(bm.getWidth() >= bm.getHeight())
 	           {
 	           	   //取较小的缩放比例
 	           	   scaleValue = (scaleValue>scalePULS)?scalePULS:scaleValue;
@@ -130,8 +128,8 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 	        	   Bitmap bm1 = createMirrorZoomInWidthBitmap(bm);
 	        	   
 	        	   Matrix mMatrix1 = new Matrix();
-	        	   scaleValue = (float) (1 * 2.0 * dmWidth / bm1.getWidth());
-		           scalePULS = (float) (1 * 1.0 * dmHeight / bm1.getHeight());
+	        	   scaleValue = (float) (2.0 * dmWidth / bm1.getWidth());
+		           scalePULS = (float) (1.0 * dmHeight / bm1.getHeight());
 	        	   mMatrix1.postScale(scaleValue, scalePULS);
 		           
 		           resizeBmp = Bitmap.createBitmap(bm1, 0, 0, bm1.getWidth(), bm1.getHeight(), mMatrix1, true);
@@ -404,9 +402,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 				break;
 			case R.id.buttonGame:		
 				Intent intent = new Intent(setOPActivity.this,GameActivity.class);
-				Bundle bundle = new Bundle();
 				intent.putExtra("position", position);
-				intent.putExtras(bundle);    
 				startActivity(intent); 
 				break;
 			default:
@@ -424,7 +420,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 		  	  Intent mIntent = new Intent();  
 		        ComponentName comp = new ComponentName("com.Lock.Wallpapers.iPhoneLockUtilsLockScreen", "com.Lock.Wallpapers.iPhoneLockUtilsLockScreen.SecondAndroid");
 		        mIntent.setComponent(comp);  
-		        mIntent.setAction("android.intent.action.VIEW");
+		        mIntent.setAction(Intent.ACTION_VIEW);
 		  	  
 		  	  try {  
 		  		  activity.startActivity(mIntent);
@@ -493,7 +489,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 		  	  Intent mIntent = new Intent();  
 		        ComponentName comp = new ComponentName("com.Lock.Wallpapers.LockUtilsLockScreen", "com.Lock.Wallpapers.LockUtilsLockScreen.SecondAndroid");
 		        mIntent.setComponent(comp);  
-		        mIntent.setAction("android.intent.action.VIEW");
+		        mIntent.setAction(Intent.ACTION_VIEW);
 		  	  
 		  	  try {  
 		  		  activity.startActivity(mIntent);
