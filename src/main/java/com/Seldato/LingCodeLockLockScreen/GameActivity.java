@@ -131,9 +131,8 @@ public class GameActivity extends AdsClassAct{
          {
         	 matrix.setScale(scaleWidth, scaleWidth); 
          }
-    	Map<String, Bitmap>map;
 		int[] restartArray =createArray(16);
-    	map=divideIntoSixteen(tempb,matrix);
+    	Map<String, Bitmap>map=divideIntoSixteen(tempb,matrix);
     	tempb.recycle();
     	mytablel.removeAllViews();
     	for(int i=0;i<4;i++){
